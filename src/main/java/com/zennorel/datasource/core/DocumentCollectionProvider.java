@@ -1,0 +1,5 @@
+package com.zennorel.datasource.core;
+
+public interface DocumentCollectionProvider {
+    DocumentCollection getDocumentCollection(String collectionName);
+}

@@ -1,0 +1,7 @@
+package com.zennorel.datasource.core;
+
+import com.gigaspaces.sync.SpaceSynchronizationEndpoint;
+
+public interface DocumentSpaceSynchronizationEndpointFactory {
+    SpaceSynchronizationEndpoint createSpaceSynchronizationEndpoint();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the GigaSpaces XAP host API, which is not served here: only what this library uses.
+package com.gigaspaces.sync;
+
+public abstract class SpaceSynchronizationEndpoint {
+    public void onOperationsBatchSynchronization(OperationsBatchData batchData) {
+    }
+}
