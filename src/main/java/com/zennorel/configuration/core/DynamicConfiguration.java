@@ -6,8 +6,7 @@ import java.util.Properties;
 import java.util.function.Function;
 
 /**
- * Reads its properties at every get(), so a later change shows in the properties already handed
- * out.
+ * Reads its properties at every get() of a property it handed out, which falls back to its default.
  */
 public class DynamicConfiguration {
     private final Properties properties;

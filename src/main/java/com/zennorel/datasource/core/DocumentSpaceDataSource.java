@@ -8,10 +8,6 @@ import java.util.stream.Stream;
 
 import org.bson.Document;
 
-/**
- * Loads the objects of every mirrored class from its collection: only the configured partition's
- * when the space is partitioned.
- */
 public class DocumentSpaceDataSource extends SpaceDataSource {
     private final MirroredObjects mirroredObjects;
     private final DocumentConverter documentConverter;

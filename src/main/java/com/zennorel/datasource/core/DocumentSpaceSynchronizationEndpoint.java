@@ -12,9 +12,8 @@ import java.util.List;
 import org.bson.Document;
 
 /**
- * Mirrors a batch of the space's operations on mirrored classes to their collections, in one call
- * to the synchronizer. Where the definition gives a routing value, its hashCode() is stored under
- * "_routingKey", so that each partition loads its own objects back.
+ * Where a definition gives a routing value, its hashCode() is stored under "_routingKey", which the
+ * partitioned load filters on.
  */
 public class DocumentSpaceSynchronizationEndpoint extends SpaceSynchronizationEndpoint {
     private final MirroredObjects mirroredObjects;

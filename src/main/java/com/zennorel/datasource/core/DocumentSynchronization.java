@@ -2,9 +2,6 @@ package com.zennorel.datasource.core;
 
 import org.bson.Document;
 
-/**
- * One write of a document to a named collection.
- */
 public class DocumentSynchronization {
     public enum Operation {
         INSERT, UPDATE, DELETE

@@ -11,9 +11,6 @@ import org.springframework.data.mongodb.core.convert.DbRefResolver;
 import org.springframework.data.mongodb.core.convert.DbRefResolverCallback;
 import org.springframework.data.mongodb.core.mapping.MongoPersistentProperty;
 
-/**
- * Resolves no reference: mirrored objects are stored whole, without links to other collections.
- */
 public class NoopDbRefResolver implements DbRefResolver {
 
     @Override

@@ -4,9 +4,6 @@ import org.bson.types.Binary;
 import org.springframework.core.convert.converter.Converter;
 import org.springframework.data.convert.ReadingConverter;
 
-/**
- * Documents read from MongoDB hold binary fields as Binary; this gives them back as byte[].
- */
 @ReadingConverter
 public class BinaryReadConverter implements Converter<Binary, byte[]> {
 
