@@ -1,7 +1,5 @@
 package com.zennorel.configuration.core;
 
-import com.zennorel.common.util.object.Required;
-
 import java.util.Properties;
 import java.util.function.Function;
 
@@ -12,7 +10,7 @@ public class DynamicConfiguration {
     private final Properties properties;
 
     public DynamicConfiguration(Properties properties) {
-        this.properties = Required.notNull(properties, "properties");
+        this.properties = properties;
     }
 
     /**

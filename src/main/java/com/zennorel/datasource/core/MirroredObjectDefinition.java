@@ -1,26 +1,20 @@
 package com.zennorel.datasource.core;
 
-import com.zennorel.common.util.object.Required;
-
 import java.util.Optional;
 import java.util.function.Function;
 
 /**
- * A class whose objects are mirrored to a collection, and optionally the function that gives an
- * object's routing value.
+ * A class whose objects are mirrored to a collection, and the function that gives an object's
+ * routing value, or null for none.
  */
 public class MirroredObjectDefinition<T> {
     private final Class<T> type;
     private final String collectionName;
     private final Function<T, ?> routingFunction;
 
-    public MirroredObjectDefinition(Class<T> type, String collectionName) {
-        this(type, collectionName, null);
-    }
-
     public MirroredObjectDefinition(Class<T> type, String collectionName, Function<T, ?> routingFunction) {
-        this.type = Required.notNull(type, "type");
-        this.collectionName = Required.notNullOrEmpty(collectionName, "collectionName");
+        this.type = type;
+        this.collectionName = collectionName;
         this.routingFunction = routingFunction;
     }
 
